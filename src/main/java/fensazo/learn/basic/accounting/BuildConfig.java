@@ -1,0 +1,6 @@
+package fensazo.learn.basic.accounting;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
