@@ -14,7 +14,7 @@ import org.apache.cordova.CordovaActivity;
 
 public class MainActivity extends CordovaActivity {
 
-    private static final String interstitialAd = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private InterstitialAd interstitial;
 
     @Override
@@ -27,7 +27,7 @@ public class MainActivity extends CordovaActivity {
 
         // Interstitial ads preferences
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId(interstitialAd);
+        interstitial.setAdUnitId(AD_UNIT_ID);
 
         // Load interstitial ads
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -61,7 +61,7 @@ public class MainActivity extends CordovaActivity {
         // A new ad is created and loaded after each show, so the next back press has its own ad to
         // display.
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId(interstitialAd);
+        interstitial.setAdUnitId(AD_UNIT_ID);
 
         // Load interstitial ads
         AdRequest adRequest = new AdRequest.Builder().build();
